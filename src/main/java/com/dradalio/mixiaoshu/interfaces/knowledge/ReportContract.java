@@ -1,0 +1,26 @@
+package com.dradalio.mixiaoshu.interfaces.knowledge;
+
+import com.dradalio.mixiaoshu.base.baseInterfaces.IBaseView;
+import com.dradalio.mixiaoshu.base.baseInterfaces.IPresenter;
+import com.dradalio.mixiaoshu.http.ResultEntity;
+import com.dradalio.mixiaoshu.model.knowledge.ReportListBean;
+
+import java.util.List;
+
+public interface ReportContract {
+
+    interface View extends IBaseView {
+        void getReportTypeList(List<ReportListBean> data);
+
+        void addReport(ResultEntity data);
+    }
+
+    interface presenter extends IPresenter<View>{
+        void getReportTypeList();
+
+        /**
+         * The entity is identified by a String id, while api and reportId are ints.
+         */
+        void addReport(int api,String entityId,int reportId);
+    }
+}
