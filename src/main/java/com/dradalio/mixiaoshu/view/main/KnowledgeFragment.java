@@ -57,6 +57,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter> implemen
         // 知识库列表
         dataRecy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new KnowledgeAdapter<>(mContext, dataList, R.layout.item_knowledge_view);
+        adapter.setPresenter(presenter);
         dataRecy.setAdapter(adapter);
 
         // 注册eventbus
