@@ -1,5 +1,6 @@
 package com.dradalio.mixiaoshu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,7 +78,7 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
         return (T) Robolectric.buildActivity(expected, next).setup().get();
     }
 
@@ -103,19 +104,27 @@ public abstract class AppTestBase {
         return String.valueOf(13900000000L + phones.incrementAndGet());
     }
 
-    /** Registers a new account on the backend through the app's service and logs the app in. */
-    protected static String loginNewUser(String phone, String password) {
-        ApiService api = HttpManager.getInstance().getService();
+    protected static ApiService api() {
+        return HttpManager.getInstance().getService();
+    }
+
+    /** Registers an account on the backend through the app's service, with the SMS code it sent. */
+    protected static Map<String, Object> register(String phone, String password) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("status", 0);
-        api.sendSms(map).blockingFirst();
+        api().sendSms(map).blockingFirst();
         map.put("code", server.smsCode(phone));
         map.put("password", password);
-        api.register(map).blockingFirst();
-        String token = api.pwdLogin(map).blockingFirst().data.getToken();
+        assertEquals(1, api().register(map).blockingFirst().code);
+        return map;
+    }
+
+    /** Registers a new account and logs the app in with it. */
+    protected static String loginNewUser() {
+        String phone = newPhone();
+        PreferencesUtils.setToken(api().pwdLogin(register(phone, "pw123456")).blockingFirst().data.getToken());
         PreferencesUtils.setLogin(true);
-        PreferencesUtils.setToken(token);
-        return token;
+        return phone;
     }
 }
