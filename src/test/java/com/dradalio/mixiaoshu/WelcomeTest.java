@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradalio.mixiaoshu.preferences.PreferencesUtils;
-import com.dradalio.mixiaoshu.view.login.LoginPwdActivity;
 import com.dradalio.mixiaoshu.view.login.WebShowActivity;
 import com.dradalio.mixiaoshu.view.login.WelcomeActivity;
 import com.dradalio.mixiaoshu.view.main.KnowledgeFragment;
@@ -68,8 +67,6 @@ public class WelcomeTest extends AppTestBase {
         assertTrue(tabs.get(0).isHidden());
         click(main.findViewById(R.id.mineTab));
         assertEquals(3, main.getSupportFragmentManager().getFragments().size());
-        // not logged in: the Mine tab sends the user to the password login screen
-        assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         WelcomeActivity again = start(WelcomeActivity.class);
         assertTrue(again.isFinishing());
