@@ -36,7 +36,7 @@ public class StartApp extends AppTestBase {
         Activity welcome = start(WelcomeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         show("welcome", welcome, dialog);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         Activity main = startNext(welcome, MainActivity.class);
         waitFor(() -> ((ViewGroup) main.findViewById(R.id.homeRecy)).getChildCount() > 0);
         show("main", main, null);
