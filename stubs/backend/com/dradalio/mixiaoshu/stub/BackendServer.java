@@ -346,7 +346,7 @@ public class BackendServer {
     private Object changeUserinfo(Req r) throws Fail {
         User u = me(r);
         String nickname = r.p.containsKey("nickname") ? need(r, "nickname", "昵称不能为空") : null;
-        LocalDate birthday = r.p.containsKey("birthday") ? date(str(r, "birthday")) : null;
+        LocalDate birthday = r.p.containsKey("birthday") && !UNSET.equals(str(r, "birthday")) ? date(str(r, "birthday")) : null;
         if (birthday != null && birthday.isAfter(LocalDate.now())) throw fail("生日不能晚于今天");
         if (nickname != null) u.nickname = nickname;
         if (birthday != null) u.birthday = birthday.toString();
