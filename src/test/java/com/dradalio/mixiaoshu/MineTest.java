@@ -63,7 +63,7 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void mineTabShowsTheProfileAndLogsOut() {
+    public void mineTabShowsTheProfileLogsOutAndDeletesTheAccount() {
         String phone = loginNewUser();
         MainActivity main = mineTab();
         waitFor(() -> text(main, R.id.nameTv).equals("用户" + phone.substring(7)));
@@ -76,16 +76,13 @@ public class MineTest extends AppTestBase {
         assertEquals(LoginPwdActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PreferencesUtils.isLogin());
         assertNull(PreferencesUtils.getToken());
-    }
 
-    @Test
-    public void deleteAccountFromTheMineTab() {
-        String phone = loginNewUser();
-        MainActivity main = mineTab();
-        waitFor(() -> !text(main, R.id.nameTv).isEmpty());
-        click(main.findViewById(R.id.deleteUserTv));
+        String other = loginNewUser();
+        MainActivity again = mineTab();
+        waitFor(() -> text(again, R.id.nameTv).equals("用户" + other.substring(7)));
+        click(again.findViewById(R.id.deleteUserTv));
         confirm();
-        assertAccountDeleted(main, phone);
+        assertAccountDeleted(again, other);
     }
 
     @Test
