@@ -1,7 +1,6 @@
 package com.dradalio.mixiaoshu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,8 +55,7 @@ public class DataScreensTest extends AppTestBase {
         MySportActivity sport = start(MySportActivity.class);
         ViewGroup ranking = sport.findViewById(R.id.rankingLin);
         ViewGroup liked = sport.findViewById(R.id.likedLin);
-        waitFor(() -> texts(ranking).contains(other + " 98765步"));
-        assertTrue(text(sport, R.id.recordsTv).startsWith("共300步"));
+        waitFor(() -> texts(ranking).contains(other + " 98765步") && text(sport, R.id.recordsTv).startsWith("共300步"));
 
         for (boolean like : new boolean[]{true, false}) {
             for (int i = 0; i < ranking.getChildCount(); i++) {

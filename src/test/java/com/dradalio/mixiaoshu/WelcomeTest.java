@@ -57,6 +57,7 @@ public class WelcomeTest extends AppTestBase {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         click(agreementDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(PreferencesUtils.isShowAgreement());
+        assertTrue(welcome.isFinishing());
         MainActivity main = startNext(welcome, MainActivity.class);
 
         RecyclerView homeList = main.findViewById(R.id.homeRecy);

@@ -50,6 +50,7 @@ public class WelcomeActivity extends BaseActivity {
             // The flag is saved before the jump, so a later launch skips the dialog.
             dialog.dismiss();
             JumpActivity.jumpMainActivity(mContext);
+            finish();
         }
 
         @Override
