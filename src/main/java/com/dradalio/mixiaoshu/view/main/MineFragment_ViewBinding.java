@@ -17,17 +17,17 @@ import com.dradalio.mixiaoshu.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view2131296337;
+  private View agreementLinView;
 
-  private View view2131296460;
+  private View deleteUserTvView;
 
-  private View view2131296545;
+  private View goEditorIvView;
 
-  private View view2131296648;
+  private View logoutTvView;
 
-  private View view2131296729;
+  private View myCollectLinView;
 
-  private View view2131296803;
+  private View privacyLinView;
 
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.ageTv = Utils.findRequiredViewAsType(source, R.id.ageTv, "field 'ageTv'", TextView.class);
     target.avatarIv = Utils.findRequiredViewAsType(source, R.id.avatarIv, "field 'avatarIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.agreementLin, "method 'onclick'");
-    view2131296337 = view;
+    agreementLinView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open two
     // screens or two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goEditorIv, "method 'onclick'");
-    view2131296545 = view;
+    goEditorIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.logoutTv, "method 'onclick'");
-    view2131296648 = view;
+    logoutTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deleteUserTv, "method 'onclick'");
-    view2131296460 = view;
+    deleteUserTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacyLin, "method 'onclick'");
-    view2131296803 = view;
+    privacyLinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myCollectLin, "method 'onclick'");
-    view2131296729 = view;
+    myCollectLinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,17 +103,17 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Removing each listener drops its reference back to the fragment, so the views no longer keep
     // it reachable.
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
-    view2131296545.setOnClickListener(null);
-    view2131296545 = null;
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
-    view2131296803.setOnClickListener(null);
-    view2131296803 = null;
-    view2131296729.setOnClickListener(null);
-    view2131296729 = null;
+    agreementLinView.setOnClickListener(null);
+    agreementLinView = null;
+    goEditorIvView.setOnClickListener(null);
+    goEditorIvView = null;
+    logoutTvView.setOnClickListener(null);
+    logoutTvView = null;
+    deleteUserTvView.setOnClickListener(null);
+    deleteUserTvView = null;
+    privacyLinView.setOnClickListener(null);
+    privacyLinView = null;
+    myCollectLinView.setOnClickListener(null);
+    myCollectLinView = null;
   }
 }

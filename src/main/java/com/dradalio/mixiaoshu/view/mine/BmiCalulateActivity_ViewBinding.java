@@ -13,9 +13,9 @@ import com.dradalio.mixiaoshu.R;
 public class BmiCalulateActivity_ViewBinding implements Unbinder {
   private BmiCalulateActivity target;
 
-  private View view2131296390;
+  private View calulateTvView;
 
-  private View view2131296522;
+  private View finishIvView;
 
   /**
    * The one-argument form binds against the window's decor view. It must run after the content
@@ -34,7 +34,7 @@ public class BmiCalulateActivity_ViewBinding implements Unbinder {
     target.weightEt = Utils.findRequiredViewAsType(source, R.id.weightEt, "field 'weightEt'", EditText.class);
     // finishIv and calulateTv share one onclick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.finishIv, "method 'onclick'");
-    view2131296522 = view;
+    finishIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class BmiCalulateActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.calulateTv, "method 'onclick'");
     // Stored so unbind can clear this listener later.
-    view2131296390 = view;
+    calulateTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class BmiCalulateActivity_ViewBinding implements Unbinder {
     target.weightEt = null;
 
     // Clearing the listeners removes their references to the activity.
-    view2131296522.setOnClickListener(null);
-    view2131296522 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
+    finishIvView.setOnClickListener(null);
+    finishIvView = null;
+    calulateTvView.setOnClickListener(null);
+    calulateTvView = null;
   }
 }

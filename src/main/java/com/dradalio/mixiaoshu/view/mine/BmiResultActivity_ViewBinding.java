@@ -16,9 +16,9 @@ import com.dradalio.mixiaoshu.R;
 public class BmiResultActivity_ViewBinding implements Unbinder {
   private BmiResultActivity target;
 
-  private View view2131296522;
+  private View finishIvView;
 
-  private View view2131296523;
+  private View finishTvView;
 
   /**
    * Binds against the window's decor view, so it must run after the content view is set.
@@ -36,7 +36,7 @@ public class BmiResultActivity_ViewBinding implements Unbinder {
     target.myBmiIv = Utils.findRequiredViewAsType(source, R.id.myBmiIv, "field 'myBmiIv'", ImageView.class);
     // findRequiredView throws when the id is missing, so a layout without it fails at bind time.
     view = Utils.findRequiredView(source, R.id.finishIv, "method 'onclick'");
-    view2131296522 = view;
+    finishIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class BmiResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.finishTv, "method 'onclick'");
-    view2131296523 = view;
+    finishTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class BmiResultActivity_ViewBinding implements Unbinder {
     target.myBmiIv = null;
 
     // Clearing the listeners removes their references to the activity.
-    view2131296522.setOnClickListener(null);
-    view2131296522 = null;
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
+    finishIvView.setOnClickListener(null);
+    finishIvView = null;
+    finishTvView.setOnClickListener(null);
+    finishTvView = null;
   }
 }
