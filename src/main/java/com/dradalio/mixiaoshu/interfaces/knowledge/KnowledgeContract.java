@@ -21,15 +21,15 @@ public interface KnowledgeContract {
         void getKnowledgeDetails(KnowledgeDetailsBean data);
 
         /**
-         * Takes a status along with the response, matching the status argument of the
+         * Takes a position along with the response, matching the position argument of the
          * knowledgeCollectIt request.
          */
-        void knowledgeCollectIt(ResultEntity data,int status);
+        void knowledgeCollectIt(ResultEntity data,int position);
 
         /**
-         * Same pattern as knowledgeCollectIt: the like status travels with the response.
+         * Same pattern as knowledgeCollectIt: the position travels with the response.
          */
-        void knowledgeLikeIt(ResultEntity data,int status);
+        void knowledgeLikeIt(ResultEntity data,int position);
 
         void knowledgeCommentAdd(ResultEntity data);
 
@@ -43,14 +43,14 @@ public interface KnowledgeContract {
 
         void getKnowledgeDetails(String id);
 
-        void knowledgeCollectIt(String id,int status);
+        void knowledgeCollectIt(String id,int position);
 
-        void knowledgeLikeIt(String id,int status);
+        void knowledgeLikeIt(String id,int position);
 
         /**
-         * A comment is submitted as a single key and value pair of strings.
+         * A comment is submitted as the knowledge id and the comment text, both strings.
          */
-        void knowledgeCommentAdd(String key,String value);
+        void knowledgeCommentAdd(String knowledgeId,String content);
 
         void isShowComment();
     }

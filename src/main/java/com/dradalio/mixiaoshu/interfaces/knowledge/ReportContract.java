@@ -19,8 +19,8 @@ public interface ReportContract {
         void getReportTypeList();
 
         /**
-         * The entity is identified by a String id, while api and reportId are ints.
+         * The report text is a String, while typeId and commentId are ints.
          */
-        void addReport(int api,String entityId,int reportId);
+        void addReport(int typeId,String content,int commentId);
     }
 }

@@ -11,10 +11,10 @@ public interface LoginContract {
         void loginBack(LoginBean data);
 
         /**
-         * One callback serves both forgetPwd and register; isForget tells the view which request
+         * One callback serves both forgetPwd and register; isRegister tells the view which request
          * answered.
          */
-        void forgetPwdAndRegister(boolean isForget,ResultEntity data);
+        void forgetPwdAndRegister(boolean isRegister,ResultEntity data);
 
         void wxLogin(ResultEntity data);
 
@@ -33,8 +33,8 @@ public interface LoginContract {
         void wxLogin(String code);
 
         /**
-         * isRegister is an int flag rather than a boolean.
+         * status is an int whose meaning is agreed with the server.
          */
-        void sendSms(String phone,int isRegister);
+        void sendSms(String phone,int status);
     }
 }

@@ -26,8 +26,8 @@ public interface BmiContract {
         void selectBmiByType(String type);
 
         /**
-         * Weight and height travel as strings; nothing here converts them to numbers.
+         * Height and weight travel as strings; nothing here converts them to numbers.
          */
-        void calculateBmi(String weight,String height);
+        void calculateBmi(String height,String weight);
     }
 }

@@ -26,7 +26,7 @@ public interface EditorUserinfoContract {
     interface presenter extends IPresenter<View>{
         void getUserInfo();
 
-        void changeUserinfo(String userName,String sign);
+        void changeUserinfo(String nickname,String birthday);
 
         /**
          * The avatar is passed as a File, not as a URL or bytes.

@@ -48,8 +48,8 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.View> im
         map.put("id", id);
         addSubscribe(HttpManager.getInstance().getService().getKnowledgeDetails(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity<KnowledgeDetailsBean>>(mView) {
             @Override
-            public void onResponse(ResultEntity<KnowledgeDetailsBean> bookDetailsBeanResultEntity) {
-                mView.getKnowledgeDetails(bookDetailsBeanResultEntity.data);
+            public void onResponse(ResultEntity<KnowledgeDetailsBean> detailsResultEntity) {
+                mView.getKnowledgeDetails(detailsResultEntity.data);
             }
         }));
     }
@@ -65,8 +65,8 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.View> im
         map.put("id", id);
         addSubscribe(HttpManager.getInstance().getService().knowledgeLikeIt(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity>(mView) {
             @Override
-            public void onResponse(ResultEntity o) {
-                mView.knowledgeLikeIt(o,index);
+            public void onResponse(ResultEntity resultEntity) {
+                mView.knowledgeLikeIt(resultEntity,index);
             }
         }));
     }
@@ -82,8 +82,8 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.View> im
         map.put("id", id);
         addSubscribe(HttpManager.getInstance().getService().knowledgeCollectIt(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity>(mView) {
             @Override
-            public void onResponse(ResultEntity o) {
-                mView.knowledgeCollectIt(o,index);
+            public void onResponse(ResultEntity resultEntity) {
+                mView.knowledgeCollectIt(resultEntity,index);
             }
         }));
     }

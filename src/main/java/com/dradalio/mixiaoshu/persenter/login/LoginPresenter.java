@@ -111,8 +111,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         map.put("status", status);
         addSubscribe(HttpManager.getInstance().getService().sendSms(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity>(mView) {
             @Override
-            public void onResponse(ResultEntity o) {
-                mView.sendSms(o);
+            public void onResponse(ResultEntity resultEntity) {
+                mView.sendSms(resultEntity);
             }
         }));
     }

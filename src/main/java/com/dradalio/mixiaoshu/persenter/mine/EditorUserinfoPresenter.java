@@ -73,15 +73,15 @@ public class EditorUserinfoPresenter extends BasePresenter<EditorUserinfoContrac
     }
 
     @Override
-    public void changeUserinfo(String nname, String birth) {
+    public void changeUserinfo(String nickname, String birthday) {
         TipsDialog.getInstance(mContext).show();
         HashMap<String, Object> map = new HashMap<>();
         // Null or empty values are left out, so only filled fields are sent. If both are empty, an
         // empty map is still sent.
-        if (!TextUtils.isEmpty(nname))
-            map.put("nickname", nname);
-        if (!TextUtils.isEmpty(birth))
-            map.put("birthday", birth);
+        if (!TextUtils.isEmpty(nickname))
+            map.put("nickname", nickname);
+        if (!TextUtils.isEmpty(birthday))
+            map.put("birthday", birthday);
         addSubscribe(HttpManager.getInstance().getService().changeUserinfo(map)
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ResultEntity<UserInfoBean.UserInfoDTO>>(mView) {

@@ -19,10 +19,9 @@ import java.util.HashMap;
  */
 public class MySportPresenter extends BasePresenter<MySportContract.View> implements MySportContract.presenter {
     @Override
-    public void mySportRecords(String month) {
+    public void mySportRecords(String type) {
         HashMap<String,Object> map = new HashMap<>();
-        // The month argument is sent under the key "type", not "month".
-        map.put("type",month);
+        map.put("type",type);
         addSubscribe(HttpManager.getInstance().getService().mySportRecords(map)
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ResultEntity<SportListBean>>(mView) {

@@ -97,7 +97,7 @@ public class KnowledgeDetailsActivity extends BaseActivity<KnowledgePresenter> i
     }
 
     @Override
-    public void knowledgeLikeIt(ResultEntity data, int status) {
+    public void knowledgeLikeIt(ResultEntity data, int position) {
         bean.setIsLike(!bean.isIsLike());
         bean.setLikeCount(bean.isIsLike() ? bean.getLikeCount() + 1 : bean.getLikeCount() - 1);
         showCounts();
@@ -105,7 +105,7 @@ public class KnowledgeDetailsActivity extends BaseActivity<KnowledgePresenter> i
     }
 
     @Override
-    public void knowledgeCollectIt(ResultEntity data, int status) {
+    public void knowledgeCollectIt(ResultEntity data, int position) {
         bean.setIsCollect(!bean.isIsCollect());
         bean.setCollectCount(bean.isIsCollect() ? bean.getCollectCount() + 1 : bean.getCollectCount() - 1);
         showCounts();

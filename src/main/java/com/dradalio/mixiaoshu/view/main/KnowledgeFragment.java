@@ -128,7 +128,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter> implemen
     }
 
     @Override
-    public void knowledgeLikeIt(ResultEntity demo, int position) {
+    public void knowledgeLikeIt(ResultEntity resultEntity, int position) {
         // The response is not read; the flag and count are flipped locally. For example, not liked
         // with 4 likes becomes liked with 5. position must still be inside the list or get()
         // throws.
@@ -138,7 +138,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter> implemen
     }
 
     @Override
-    public void knowledgeCollectIt(ResultEntity demo, int position) {
+    public void knowledgeCollectIt(ResultEntity resultEntity, int position) {
         // Same rule for collect: collected with 3 becomes not collected with 2.
         dataList.get(position).setIsCollect(!dataList.get(position).isIsCollect());
         dataList.get(position).setCollectCount(dataList.get(position).isIsCollect() ? dataList.get(position).getCollectCount() + 1 : dataList.get(position).getCollectCount() - 1);
