@@ -42,18 +42,18 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
     /**
      * Reused buffer for the month header. setCurMouthTv empties it before each write.
      */
-    private StringBuilder carMouthText = new StringBuilder();
-    private int carYear, carMonth;
+    private StringBuilder curMonthText = new StringBuilder();
+    private int curYear, curMonth;
     private final List<KnowledgeListBean.ListDTO> dataList = new ArrayList<>();
     private KnowledgeAdapter<KnowledgeListBean.ListDTO> adapter;
 
     @Override
     protected void initView(View view) {
         Log.e("BOBO", "initView: "+mCalendarView.getCurDay());
-        // carYear and carMonth hold the month the calendar shows. They start at the current month
+        // curYear and curMonth hold the month the calendar shows. They start at the current month
         // and follow every month change.
-        carYear = mCalendarView.getCurYear();
-        carMonth = mCalendarView.getCurMonth();
+        curYear = mCalendarView.getCurYear();
+        curMonth = mCalendarView.getCurMonth();
         setCurMouthTv();
 
         // Load more is off, so this list only ever holds page 1.
@@ -65,8 +65,8 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
         mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                carYear = year;
-                carMonth = month;
+                curYear = year;
+                curMonth = month;
                 setCurMouthTv();
             }
         });
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
                 Log.e("BOBO", "onclick: "+mCalendarView.getCurYear() );
                 // Jumps to the same month one year back and keeps the current day number. For
                 // example, year Y month M goes to year Y-1 month M.
-                mCalendarView.scrollToCalendar(carYear - 1, carMonth, mCalendarView.getCurDay());
+                mCalendarView.scrollToCalendar(curYear - 1, curMonth, mCalendarView.getCurDay());
                 break;
             case R.id.lastMonthIv:
                 // Month steps are left to the calendar, and the month listener then updates the
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
                 mCalendarView.scrollToNext();
                 break;
             case R.id.nextYearIv:
-                mCalendarView.scrollToCalendar(carYear + 1, carMonth, mCalendarView.getCurDay());
+                mCalendarView.scrollToCalendar(curYear + 1, curMonth, mCalendarView.getCurDay());
                 break;
             default:break;
         }
@@ -108,10 +108,10 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
     private void setCurMouthTv() {
         // The buffer is cleared first so the old header is not kept in front of the new one. Year
         // 2024 and month 5 give "2024年5月", with no leading zero.
-        carMouthText.delete(0, carMouthText.length());
-        curMouthTv.setText(carMouthText.append(carYear)
+        curMonthText.delete(0, curMonthText.length());
+        curMouthTv.setText(curMonthText.append(curYear)
                 .append("年")
-                .append(carMonth)
+                .append(curMonth)
                 .append("月"));
     }
 
@@ -134,12 +134,12 @@ public class HomeFragment extends BaseFragment<KnowledgePresenter> implements Kn
      * This screen does not use the remaining View callbacks, so they do nothing.
      */
     @Override
-    public void knowledgeLikeIt(ResultEntity demo, int position) {
+    public void knowledgeLikeIt(ResultEntity resultEntity, int position) {
 
     }
 
     @Override
-    public void knowledgeCollectIt(ResultEntity demo, int position) {
+    public void knowledgeCollectIt(ResultEntity resultEntity, int position) {
 
     }
 
