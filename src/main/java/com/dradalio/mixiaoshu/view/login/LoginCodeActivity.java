@@ -182,8 +182,8 @@ public class LoginCodeActivity extends BaseActivity<LoginPresenter> implements L
         // "59".
         timeCount = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                getCodeTv.setText("" + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                getCodeTv.setText("" + millisUntilFinished / 1000);
             }
 
             @Override
