@@ -55,35 +55,35 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.View> im
     }
 
     /**
-     * index is never sent to the server. It is handed back unchanged with the result so the view
+     * position is never sent to the server. It is handed back unchanged with the result so the view
      * knows which item to update.
      */
     @Override
-    public void knowledgeLikeIt(String id, int index) {
+    public void knowledgeLikeIt(String id, int position) {
         TipsDialog.getInstance(mContext).show();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         addSubscribe(HttpManager.getInstance().getService().knowledgeLikeIt(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity>(mView) {
             @Override
             public void onResponse(ResultEntity resultEntity) {
-                mView.knowledgeLikeIt(resultEntity,index);
+                mView.knowledgeLikeIt(resultEntity,position);
             }
         }));
     }
 
     /**
-     * Same pattern as knowledgeLikeIt: the dialog is shown first, and index only travels back to
+     * Same pattern as knowledgeLikeIt: the dialog is shown first, and position only travels back to
      * the view.
      */
     @Override
-    public void knowledgeCollectIt(String id, int index) {
+    public void knowledgeCollectIt(String id, int position) {
         TipsDialog.getInstance(mContext).show();
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         addSubscribe(HttpManager.getInstance().getService().knowledgeCollectIt(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ResultEntity>(mView) {
             @Override
             public void onResponse(ResultEntity resultEntity) {
-                mView.knowledgeCollectIt(resultEntity,index);
+                mView.knowledgeCollectIt(resultEntity,position);
             }
         }));
     }
